@@ -80,6 +80,7 @@ public class AnnuityActivity extends Activity
         scrollView = (ScrollView) findViewById(R.id.ScrollView01);
         //***********
         loadViews();
+        strHelp = doHelpString();
     }
     //********************************************
     private void CheckForCoarseLocationPermission ()

@@ -1,0 +1,108 @@
+package amazon.eaglepeak.annuity_calculator.demo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import amazon.eaglepeak.annuity_calculator.R;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** Drives the screens as a user does: typing, clicks, menu items, and the screens they open. */
+final class Drive {
+
+	private Drive() {
+	}
+
+	static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** Opens the screen that the activity started last, with the intent it was started by. */
+	static Activity next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		return start(classOf(intent), intent);
+	}
+
+	@SuppressWarnings("unchecked")
+	static Class<? extends Activity> classOf(Intent intent) {
+		try {
+			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		idle();
+	}
+
+	static void menu(Activity activity, int itemId) {
+		shadowOf(activity).getOptionsMenu().performIdentifierAction(itemId, 0);
+		idle();
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Date button, the date screen, the date picked and OK; the result goes back to the calculator. */
+	static void pickDate(Activity calculator, int year, int month, int day) {
+		click(calculator, R.id.date);
+		IntentForResult request = shadowOf(calculator).getNextStartedActivityForResult();
+		Activity dateScreen = start(classOf(request.intent), request.intent);
+		((DatePicker) dateScreen.findViewById(R.id.datePicker)).updateDate(year, month, day);
+		click(dateScreen, R.id.btn_OK);
+		returnResult(calculator, request, dateScreen);
+	}
+
+	static void returnResult(Activity caller, IntentForResult request, Activity called) {
+		shadowOf(caller).receiveResult(request.intent, shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
+		idle();
+	}
+
+	/** The calculator after a date, the inputs and Calculate. */
+	static Activity calculate(String rate, String paymentsAYear, String years, String deposit) {
+		Activity calculator = start(AnnuityActivity.class, null);
+		pickDate(calculator, 2027, 0, 15);
+		type(calculator, R.id.annual_rate, rate);
+		type(calculator, R.id.numPaymentsIn1Year, paymentsAYear);
+		type(calculator, R.id.years, years);
+		type(calculator, R.id.loan, deposit);
+		click(calculator, R.id.calculate);
+		return calculator;
+	}
+
+	static File storage() {
+		return new File(System.getenv("EXTERNAL_STORAGE"));
+	}
+
+	static void delete(File file) {
+		File[] files = file.listFiles();
+		if (files != null) for (File f : files) delete(f);
+		file.delete();
+	}
+}
