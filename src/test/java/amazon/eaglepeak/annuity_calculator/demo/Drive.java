@@ -1,20 +1,32 @@
 package amazon.eaglepeak.annuity_calculator.demo;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import amazon.eaglepeak.annuity_calculator.R;
+import amazon.eaglepeak.annuity_calculator.TreeViewList;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Drives the screens as a user does: typing, clicks, menu items, and the screens they open. */
 final class Drive {
@@ -105,4 +117,71 @@ final class Drive {
 		if (files != null) for (File f : files) delete(f);
 		file.delete();
 	}
+
+	/** The storage root holds Documents with a.txt, b.pdf and Old/c.db; returns Documents. */
+	static File exampleStorage() throws IOException {
+		File root = storage();
+		delete(root);
+		File documents = new File(root, "Documents");
+		new File(documents, "Old").mkdirs();
+		for (String name : new String[] {"a.txt", "b.pdf", "Old/c.db"}) file(new File(documents, name));
+		// On a device the storage directory and EXTERNAL_STORAGE are one folder.
+		ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+		return documents;
+	}
+
+	static void file(File file) throws IOException {
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(new byte[2500]);
+		}
+	}
+
+	static Activity picker(String fileOrFolder, String file) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PathActivity.class)
+				.putExtra("fileOrFolder", fileOrFolder).putExtra("File", file);
+		return start(PathActivity.class, intent);
+	}
+
+	static TreeViewList tree(Activity picker) {
+		return (TreeViewList) picker.findViewById(R.id.mainTreeView);
+	}
+
+	/** The names of the rows shown, the root as its last path part. */
+	static List<String> rows(Activity picker) {
+		List<String> rows = new ArrayList<String>();
+		TreeViewList tree = tree(picker);
+		for (int i = 0; i < tree.getChildCount(); i++) {
+			String text = ((TextView) tree.getChildAt(i).findViewById(R.id.demo_list_item_description)).getText().toString();
+			text = text.split("\n")[0];
+			rows.add(text.substring(text.lastIndexOf('/') + 1));
+		}
+		return rows;
+	}
+
+	static View row(Activity picker, String name) {
+		return tree(picker).getChildAt(rows(picker).indexOf(name));
+	}
+
+	static void clickRow(Activity picker, String name) {
+		int position = rows(picker).indexOf(name);
+		assertTrue(name, position >= 0);
+		shadowOf(tree(picker)).performItemClick(position);
+		idle();
+	}
+
+	static String dialogMessage() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	static void dialogOk() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	static String result(Activity picker) {
+		click(picker, R.id.ok);
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+		return shadowOf(picker).getResultIntent().getData().toString();
+	}
+
 }
