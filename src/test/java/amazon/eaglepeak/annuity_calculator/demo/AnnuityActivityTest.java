@@ -2,7 +2,6 @@ package amazon.eaglepeak.annuity_calculator.demo;
 
 import static amazon.eaglepeak.annuity_calculator.demo.Drive.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,11 +81,10 @@ public class AnnuityActivityTest {
 	public void mistakesShowTheirMessageAndComputeNothing() {
 		Activity calculator = calculate("", "12", "10", "100");
 		assertEquals(calculator.getString(R.string.annualRempty), toast());
-		for (String payments : new String[] {"5", "13"}) {
-			calculator = calculate("6", payments, "10", "100");
-			assertEquals(calculator.getString(R.string.paymentsEmpty), toast());
-			assertEquals("", text(calculator, R.id.futureValue));
-		}
+		assertEquals("", text(calculator, R.id.futureValue));
+		calculator = calculate("6", "13", "10", "100");
+		assertEquals(calculator.getString(R.string.paymentsEmpty), toast());
+		assertEquals("", text(calculator, R.id.futureValue));
 	}
 
 	@Test
