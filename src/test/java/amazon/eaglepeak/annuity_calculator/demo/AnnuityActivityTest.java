@@ -41,13 +41,19 @@ public class AnnuityActivityTest {
 		assertEquals(10, shadowOf(calculator).getNextStartedActivity().getIntExtra("myNumPayments", 0));
 	}
 
-	@Test
-	public void depositFromFutureOrPresentValue() {
+	/** The calculator with a date, the mode's radio button, rate 6 and 12 payments a year. */
+	private static Activity inMode(int radio) {
 		Activity calculator = start(AnnuityActivity.class, null);
 		pickDate(calculator, 2027, 0, 15);
-		click(calculator, R.id.depositR);
+		click(calculator, radio);
 		type(calculator, R.id.annual_rate, "6");
 		type(calculator, R.id.numPaymentsIn1Year, "12");
+		return calculator;
+	}
+
+	@Test
+	public void depositFromFutureOrPresentValue() {
+		Activity calculator = inMode(R.id.depositR);
 		type(calculator, R.id.years, "10");
 		type(calculator, R.id.futureValue, "16,387.93");
 		click(calculator, R.id.calculate);
@@ -65,11 +71,7 @@ public class AnnuityActivityTest {
 
 	@Test
 	public void yearsFromDepositAndFutureValue() {
-		Activity calculator = start(AnnuityActivity.class, null);
-		pickDate(calculator, 2027, 0, 15);
-		click(calculator, R.id.yearsR);
-		type(calculator, R.id.annual_rate, "6");
-		type(calculator, R.id.numPaymentsIn1Year, "12");
+		Activity calculator = inMode(R.id.yearsR);
 		type(calculator, R.id.loan, "100");
 		type(calculator, R.id.futureValue, "16,387.93");
 		click(calculator, R.id.calculate);
