@@ -72,17 +72,11 @@ public abstract class AbstractTreeViewAdapter<T> extends BaseAdapter {
 	@Override
 	public View getView(final int position, final View convertView, final ViewGroup parent) {
 		final TreeNodeInfo<T> nodeInfo = treeStateManager.getNodeInfo(getTreeId(position));
-		final LinearLayout row;
-		final FrameLayout frame;
-		if (convertView == null) {
-			row = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.tree_list_item_wrapper, parent, false);
-			frame = (FrameLayout) row.findViewById(R.id.treeview_list_item_frame);
-			frame.addView(getNewChildView(nodeInfo));
-		} else {
-			row = (LinearLayout) convertView;
-			frame = (FrameLayout) row.findViewById(R.id.treeview_list_item_frame);
-			updateView(frame.getChildAt(0), nodeInfo);
-		}
+		final LinearLayout row = convertView != null ? (LinearLayout) convertView
+				: (LinearLayout) activity.getLayoutInflater().inflate(R.layout.tree_list_item_wrapper, parent, false);
+		final FrameLayout frame = (FrameLayout) row.findViewById(R.id.treeview_list_item_frame);
+		if (convertView == null) frame.addView(getNewChildView(nodeInfo));
+		else updateView(frame.getChildAt(0), nodeInfo);
 		row.setPadding(indentWidth * nodeInfo.getLevel(), row.getPaddingTop(), row.getPaddingRight(), row.getPaddingBottom());
 		final ImageView indicator = (ImageView) row.findViewById(R.id.treeview_list_item_image);
 		if (collapsible && nodeInfo.isWithChildren()) {
@@ -91,7 +85,6 @@ public abstract class AbstractTreeViewAdapter<T> extends BaseAdapter {
 		} else {
 			indicator.setVisibility(View.INVISIBLE);
 		}
-		row.setTag(nodeInfo.getId());
 		return row;
 	}
 

@@ -604,10 +604,10 @@ public class PathActivity extends Activity {
 
 			newFolder.setVisibility(View.INVISIBLE);
 
-			positionItemId = (int) id;// node id of the clicked row, the index into strNames
 			// The item id is the node id, i.e. the index into strNames and nodeCheck. The position
 			// is the visible row, and it differs from the id once branches are collapsed.
 			positionID = (int) treeView.getItemIdAtPosition(position);
+			positionItemId = positionID;// node id of the clicked row, the index into strNames
 			String description = strNames[positionItemId] ;
 			if(description.indexOf("/") != -1)
 				description = description.substring(description.indexOf("/"));

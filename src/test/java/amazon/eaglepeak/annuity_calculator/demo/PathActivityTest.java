@@ -11,6 +11,7 @@ import amazon.eaglepeak.annuity_calculator.R;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -154,7 +155,7 @@ public class PathActivityTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((TextView) dialog.findViewById(R.id.folderName)).setText(name);
 		((RadioButton) dialog.findViewById(radio)).setChecked(true);
-		dialogOk();
+		dialogButton(DialogInterface.BUTTON_POSITIVE);
 	}
 
 	@Test
@@ -183,13 +184,13 @@ public class PathActivityTest {
 		clickRow(picker, "a.txt");
 		click(picker, R.id.trash);
 		assertEquals(new File(documents, "a.txt").getPath(), shown(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.folderName)));
-		dialogOk();
+		dialogButton(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(new File(documents, "a.txt").exists());
 
 		picker = picker("Dir", "Annuity.txt");
 		clickRow(picker, "Old");
 		click(picker, R.id.trash);
-		dialogOk();
+		dialogButton(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(new File(documents, "Old").exists());
 		assertTrue(new File(documents, "b.pdf").exists());
 	}

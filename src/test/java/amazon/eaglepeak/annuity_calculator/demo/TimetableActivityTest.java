@@ -72,11 +72,6 @@ public class TimetableActivityTest {
 		returnResult(timetable, request, picker);
 	}
 
-	private static void dialogButton(int which) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
-		idle();
-	}
-
 	@Test
 	public void schedule() {
 		Activity timetable = timetable();
