@@ -2,6 +2,7 @@ package amazon.eaglepeak.annuity_calculator;
 
 import android.app.Activity;
 import android.database.DataSetObserver;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -77,6 +78,9 @@ public abstract class AbstractTreeViewAdapter<T> extends BaseAdapter {
 		final FrameLayout frame = (FrameLayout) row.findViewById(R.id.treeview_list_item_frame);
 		if (convertView == null) frame.addView(getNewChildView(nodeInfo));
 		else updateView(frame.getChildAt(0), nodeInfo);
+		// A row taken over by another node drops the highlight that a click painted on it.
+		if (!nodeInfo.getId().equals(row.getTag())) row.setBackgroundColor(Color.parseColor("#e8e8e8"));
+		row.setTag(nodeInfo.getId());
 		row.setPadding(indentWidth * nodeInfo.getLevel(), row.getPaddingTop(), row.getPaddingRight(), row.getPaddingBottom());
 		final ImageView indicator = (ImageView) row.findViewById(R.id.treeview_list_item_image);
 		if (collapsible && nodeInfo.isWithChildren()) {

@@ -95,9 +95,12 @@ final class Drive {
 		idle();
 	}
 
-	/** The calculator after a date, the inputs and Calculate. */
 	static Activity calculate(String rate, String paymentsAYear, String years, String deposit) {
-		Activity calculator = start(AnnuityActivity.class, null);
+		return calculate(start(AnnuityActivity.class, null), rate, paymentsAYear, years, deposit);
+	}
+
+	/** The calculator after a date, the inputs and Calculate. */
+	static Activity calculate(Activity calculator, String rate, String paymentsAYear, String years, String deposit) {
 		pickDate(calculator, 2027, 0, 15);
 		type(calculator, R.id.annual_rate, rate);
 		type(calculator, R.id.numPaymentsIn1Year, paymentsAYear);

@@ -71,7 +71,7 @@ public class PathActivityTest {
 	}
 
 	@Test
-	public void pickAFolder() {
+	public void pickAFolder() throws IOException {
 		Activity picker = picker("Dir", "Annuity.txt");
 		clickRow(picker, "Old");
 		assertEquals(Color.BLUE, ((ColorDrawable) row(picker, "Old").getBackground()).getColor());
@@ -88,6 +88,16 @@ public class PathActivityTest {
 		clickRow(picker, "b.pdf");
 		assertEquals(picker.getString(R.string.exportToFolder), dialogMessage());
 		assertEquals(View.INVISIBLE, picker.findViewById(R.id.ok).getVisibility());
+
+		// Scrolled a page on, the rows that show other entries than the clicked one are not blue.
+		for (int i = 0; i < 30; i++) file(new File(documents, "Old/f" + i + ".pdf"));
+		picker = picker("Dir", "Annuity.txt");
+		clickRow(picker, "Old");
+		tree(picker).scrollListBy(tree(picker).getHeight());
+		idle();
+		for (String name : rows(picker)) {
+			if (!name.equals("Old")) assertEquals(name, Color.parseColor("#e8e8e8"), ((ColorDrawable) row(picker, name).getBackground()).getColor());
+		}
 	}
 
 	@Test

@@ -45,9 +45,13 @@ public class TimetableActivityTest {
 		old = new File(exampleStorage(), "Old");
 	}
 
-	/** Rate 12, 12 a year, 1 year, deposit 100 for "Car", first payment 1/15/2027, then Timetable. */
 	private static Activity timetable() {
-		Activity calculator = calculate("12", "12", "1", "100");
+		return timetable(start(AnnuityActivity.class, null));
+	}
+
+	/** Rate 12, 12 a year, 1 year, deposit 100 for "Car", first payment 1/15/2027, then Timetable. */
+	private static Activity timetable(Activity calculator) {
+		calculate(calculator, "12", "12", "1", "100");
 		type(calculator, R.id.annuity_for, "Car");
 		click(calculator, R.id.calculate);
 		click(calculator, R.id.timetable);
@@ -138,6 +142,21 @@ public class TimetableActivityTest {
 		assertEquals("Export file OK!", toast());
 		assertEquals(lines, Files.readAllLines(new File(old, "Annuity.txt").toPath()));
 		assertEquals(View.VISIBLE, timetable.findViewById(R.id.send).getVisibility());
+	}
+
+	/** In every language each header cell of the printout but the last ends in a space. */
+	@Test
+	public void printedHeaderCellsKeepApart() throws IOException {
+		for (int language : new int[] {4, 5, 6, 3}) {
+			Activity calculator = start(AnnuityActivity.class, null);
+			menu(calculator, language);
+			Activity timetable = timetable(calculator);
+			menu(timetable, 2);
+			List<String> lines = Files.readAllLines(new File(timetable.getFilesDir(), "Annuity.txt").toPath());
+			for (int line : new int[] {0, 13, 15}) {
+				for (int cell = 1; cell < 5; cell++) assertEquals(lines.get(line), ' ', lines.get(line).charAt(cell * 13 - 1));
+			}
+		}
 	}
 
 	@Test
