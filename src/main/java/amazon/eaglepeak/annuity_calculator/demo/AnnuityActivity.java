@@ -32,6 +32,7 @@ import android.widget.Toast;
 
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 /**
@@ -306,8 +307,8 @@ public class AnnuityActivity extends Activity
         tabtime.setVisibility(View.INVISIBLE);
         years.setEnabled(true);
         deposit.setEnabled(true);
-        // Matches mode 1, the default radioGroupButton value: future and present value are
-        // outputs.
+        // Mode 1, the radio button the layout checks: future and present value are outputs.
+        radioGroupButton = 1;
         futureValue.setEnabled(false);
         presentValue.setEnabled(false);
         radioGroup = (RadioGroup) findViewById(R.id.myRadioGroup);
@@ -388,8 +389,13 @@ public class AnnuityActivity extends Activity
         private boolean checkAnnualRate()
         {   boolean ret;
             String annualRate = annual_rate.getText().toString();
-            myAnnualRate = Double.parseDouble(annualRate);
-            if ((myAnnualRate < 0.0) || (myAnnualRate > 100.0))
+            // The key listener lets through a lone dot or several dots, which do not parse.
+            try
+            {   myAnnualRate = Double.parseDouble(annualRate); }
+            catch (NumberFormatException e)
+            {   return false; }
+            // A rate of 0 would divide every formula by zero.
+            if ((myAnnualRate <= 0.0) || (myAnnualRate > 100.0))
                 ret = false;
             else
                 ret = true;
@@ -420,12 +426,13 @@ public class AnnuityActivity extends Activity
             try
             {    df = new DecimalFormat("0.00000000");
                 periodsRate.setText(df.format(myRatePayment));
-                df = new DecimalFormat("#,###,##0.00");
+                df = new DecimalFormat("#,###,##0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 // Grouping commas are stripped because results are written back with the
-                // "#,###,##0.00" pattern, and Double.parseDouble rejects them.
+                // "#,###,##0.00" pattern, in US form in every language, and Double.parseDouble
+                // rejects them.
                 fVal = futureValue.getText().toString().replace(",", "");
                 pVal = presentValue.getText().toString().replace(",", "");
-                String deposits = deposit.getText().toString();
+                String deposits = deposit.getText().toString().replace(",", "");
                 if (!fVal.isEmpty())
                 {   myFV = Double.parseDouble(fVal);
                     myDeposit = Double.parseDouble(deposits);
@@ -461,10 +468,14 @@ public class AnnuityActivity extends Activity
                     years.setText(myYears + "/" + myMonth);
                 }
                 // (double)Math.round(d * 100)/100 returns a double with only two digits after the decimal point
-                tabtime.setVisibility(View.VISIBLE);
-                setTitle(getString (R.string.app_name));
-                tabtime.setVisibility(View.INVISIBLE);
-                setTitle(getString (R.string.notToCalculate));
+                if (myNumPayments > 0)
+                {   tabtime.setVisibility(View.VISIBLE);
+                    setTitle(getString (R.string.app_name));
+                }
+                else
+                {   tabtime.setVisibility(View.INVISIBLE);
+                    setTitle(getString (R.string.notToCalculate));
+                }
             }
             catch (NumberFormatException e)
             {   Toast.makeText(getBaseContext(), "Could not parse", Toast.LENGTH_SHORT).show();
@@ -488,7 +499,7 @@ public class AnnuityActivity extends Activity
                     myMonth = 0;
                 }
                 myNumPayments = myNumPaymentsIn1Year * myYears;
-                myDeposit = Double.parseDouble(deposit.getText().toString());
+                myDeposit = Double.parseDouble(deposit.getText().toString().replace(",", ""));
                 df = new DecimalFormat("0.00000000");
                 periodsRate.setText(df.format(myRatePayment));
                 // Adds leftover months as whole periods of 12/n months each. Integer division
@@ -500,7 +511,7 @@ public class AnnuityActivity extends Activity
                     //***********************************************
                     prsntV = myDeposit * ((1 - Math.pow((1 + myRatePayment), - myNumPayments)) / myRatePayment);
                     //***********************************************
-                    df = new DecimalFormat("#,###,##0.00");
+                    df = new DecimalFormat("#,###,##0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     futureValue.setText(df.format((double)Math.round(myFV * 100)/100));
                     presentValue.setText(df.format((double)Math.round(prsntV * 100)/100));
                     tabtime.setVisibility(View.VISIBLE);
@@ -539,7 +550,7 @@ public class AnnuityActivity extends Activity
                 // With no payments, none of the formulas is evaluated, and the timetable button
                 // stays hidden.
                 if (myNumPayments > 0)
-                {    df = new DecimalFormat("#,###,##0.00");
+                {    df = new DecimalFormat("#,###,##0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     fVal = futureValue.getText().toString().replace(",", "");
                     pVal = presentValue.getText().toString().replace(",", "");
                     if (!fVal.isEmpty())

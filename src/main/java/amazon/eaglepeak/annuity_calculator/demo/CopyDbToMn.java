@@ -27,18 +27,13 @@ public class CopyDbToMn {
 		File f1 = new File(inputPath);
 		if (f1.exists()) {
 
-			FileInputStream fis;
-			try {
-				fis = new FileInputStream(f1);
-				// Replaces any file already at outputPath.
-				FileOutputStream fos = new FileOutputStream(outputPath);
+			// Replaces any file already at outputPath. Both streams are closed on every path.
+			try (FileInputStream fis = new FileInputStream(f1);
+					FileOutputStream fos = new FileOutputStream(outputPath)) {
 
 				int b;
 				while ((b = fis.read()) != -1)
 					fos.write(b);
-
-				fos.close();
-				fis.close();
 
 				return true;
 

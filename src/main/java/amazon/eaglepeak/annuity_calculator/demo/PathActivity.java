@@ -549,9 +549,9 @@ public class PathActivity extends Activity {
 						File fold = new File(path);
 						deleteDirectory(fold);
 						setSpinnerList();
-						pathForTreeView = filePath[spinner1.getAdapter().getCount()-1];
+						pathForTreeView = filePath[filePath.length-1];
 						setFilesList(pathForTreeView);
-						spinner1.setSelection(spinner1.getAdapter().getCount()-1);
+						spinner1.setSelection(filePath.length-1);
 //----------------------------------------------------------------------
 					}
 				}).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -614,8 +614,8 @@ public class PathActivity extends Activity {
 			if(description.contains("\n")) description = description.substring(0,description.indexOf("\n"));
 
 			// An entry without "/" keeps its "0 " prefix, so a root built from a non-path stops
-			// here. So does any path that contains "0 ".
-			if(description.contains("0 "))  return;
+			// here.
+			if(description.startsWith("0 "))  return;
 
 			// The title set in begin() acts as the mode flag. A .txt entry only allows deletion.
 			// Import mode offers OK only for Annuity.db, and export mode only for directories. The
@@ -736,7 +736,7 @@ public class PathActivity extends Activity {
 			folderS = new File(envSecondaryStorage);
 			if((folderS!=null)&&(folderS.isFile()||folderS.isDirectory())) {
 				filesS = folderS.listFiles();
-				sizeS =filesS.length;
+				if(filesS!=null) sizeS =filesS.length;
 			}
 		}
 		// -------------
@@ -884,8 +884,9 @@ public class PathActivity extends Activity {
 
 	/**
 	 * Files are deleted directly. Directories are emptied recursively, and the results of nested
-	 * deletions are ignored. A directory whose name contains Download, DCIM or Notifications, at
-	 * any depth, stays in place and returns false; a name such as "MyDownloads" is kept as well.
+	 * deletions are ignored; one that cannot be listed is not emptied and stays. A directory whose
+	 * name contains Download, DCIM or Notifications, at any depth, stays in place and returns
+	 * false; a name such as "MyDownloads" is kept as well.
 	 */
 	public static boolean deleteDirectory(File path) {
 		if( path.exists() ) {
@@ -894,7 +895,7 @@ public class PathActivity extends Activity {
 			if (path.exists() && path.isFile()) {
 				boolean deleted = path.delete();
 				return deleted;
-			} else if (path.exists() && path.isDirectory()) {
+			} else if (path.exists() && path.isDirectory() && files != null) {
 				for (int j = 0; j < files.length; j++) {
 					if (files[j].isDirectory()) {
 						//recursive

@@ -46,16 +46,13 @@ public class SaveForPrint {
 
 	private void saveData(String data){
 
-		try {
-			String path = context.getFilesDir().getPath();
-			// false means overwrite, so only the latest printout is kept.
-			FileOutputStream fOut = new FileOutputStream(path+ "/" + fileName,false);
-
-			OutputStreamWriter osw = new OutputStreamWriter(fOut); 
+		String path = context.getFilesDir().getPath();
+		// false means overwrite, so only the latest printout is kept. The writer is closed on
+		// every path.
+		try (OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(path+ "/" + fileName,false))) {
 
 			osw.write(data);
 			osw.flush();
-			osw.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();

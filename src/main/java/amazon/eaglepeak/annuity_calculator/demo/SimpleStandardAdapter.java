@@ -201,12 +201,10 @@ class SimpleStandardAdapter extends AbstractTreeViewAdapter<Long> {
 		// handleItemClick.
 		cb1.setEnabled(false);
 
+		// A checked box is red; otherwise the folder or date colour set above stays.
 		if (cb1.isChecked()){
 
 			cb1.setBackgroundColor(Color.RED);
-		} else
-		{
-			cb1.setBackgroundColor(Color.parseColor("#fffaf0"));
 		}
 		return viewLayout;
 	}

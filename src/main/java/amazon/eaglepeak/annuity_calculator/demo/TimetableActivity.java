@@ -512,16 +512,16 @@ public class TimetableActivity extends Activity {
         mnu2.setAlphabeticShortcut('c');
         mnu2.setIcon(R.drawable.ic_launcher);
         MenuItem mnu3 = menu.add(0, 2, 2, getString(R.string.print));
-        mnu3.setAlphabeticShortcut('h');
+        mnu3.setAlphabeticShortcut('p');
         mnu3.setIcon(R.drawable.ic_launcher);
         MenuItem mnu4 = menu.add(0, 3, 3, getString(R.string.help));
         mnu4.setAlphabeticShortcut('h');
         mnu4.setIcon(R.drawable.ic_launcher);
         MenuItem mnu7 = menu.add(0, 4, 4, getString(R.string.exchangeRate));
-        mnu7.setAlphabeticShortcut('e');
+        mnu7.setAlphabeticShortcut('g');
         mnu7.setIcon(R.drawable.ic_launcher);
         MenuItem mnu8 = menu.add(0, 5, 5, getString(R.string.exchangeRateYahoo));
-        mnu8.setAlphabeticShortcut('e');
+        mnu8.setAlphabeticShortcut('y');
         mnu8.setIcon(R.drawable.ic_launcher);
         // it is not active initially
         itemCopy = menu.getItem(1);

@@ -67,6 +67,15 @@ public class AnnuityActivityTest {
 		assertEquals("100.00", text(calculator, R.id.loan));
 		// From the unrounded deposit, 100.00001
 		assertEquals("16,387.94", text(calculator, R.id.futureValue));
+
+		// A deposit shown with a grouping comma is read back by the other modes.
+		type(calculator, R.id.futureValue, "");
+		type(calculator, R.id.presentValue, "90,073.45");
+		click(calculator, R.id.calculate);
+		assertEquals("1,000.00", text(calculator, R.id.loan));
+		click(calculator, R.id.fVpVR);
+		click(calculator, R.id.calculate);
+		assertEquals("163,879.35", text(calculator, R.id.futureValue));
 	}
 
 	@Test
@@ -84,6 +93,8 @@ public class AnnuityActivityTest {
 		Activity calculator = calculate("", "12", "10", "100");
 		assertEquals(calculator.getString(R.string.annualRempty), toast());
 		assertEquals("", text(calculator, R.id.futureValue));
+		calculator = calculate(".", "12", "10", "100");
+		assertEquals(calculator.getString(R.string.annualRempty), toast());
 		calculator = calculate("6", "13", "10", "100");
 		assertEquals(calculator.getString(R.string.paymentsEmpty), toast());
 		assertEquals("", text(calculator, R.id.futureValue));
@@ -160,6 +171,11 @@ public class AnnuityActivityTest {
 		assertEquals("file:///android_asset/help-bg.html", loadedUrl(next(calculator)));
 		menu(calculator, 6);
 		assertEquals("Berechnen", text(calculator, R.id.calculate));
+		// Results keep the form that the fields take, so another mode reads them back.
+		calculate(calculator, "6", "12", "10", "100");
+		click(calculator, R.id.yearsR);
+		click(calculator, R.id.calculate);
+		assertEquals("10/0", text(calculator, R.id.years));
 		menu(calculator, 5);
 		assertEquals("Calculer", text(calculator, R.id.calculate));
 		menu(calculator, 3);

@@ -24,8 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Drives the screens as a user does: typing, clicks, menu items, and the screens they open. */
 final class Drive {
@@ -112,6 +114,17 @@ final class Drive {
 
 	static File storage() {
 		return new File(System.getenv("EXTERNAL_STORAGE"));
+	}
+
+	/** Sets (null: removes) a variable of this process's environment, as a device sets SECONDARY_STORAGE. */
+	@SuppressWarnings("unchecked")
+	static void setenv(String name, String value) throws ReflectiveOperationException {
+		Map<String, String> environment = System.getenv();
+		Field field = environment.getClass().getDeclaredField("m");
+		field.setAccessible(true);
+		Map<String, String> variables = (Map<String, String>) field.get(environment);
+		if (value == null) variables.remove(name);
+		else variables.put(name, value);
 	}
 
 	static void delete(File file) {

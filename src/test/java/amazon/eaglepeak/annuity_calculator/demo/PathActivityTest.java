@@ -65,16 +65,34 @@ public class PathActivityTest {
 					shadowOf(image.getDrawable()).getCreatedFromResId());
 		}
 
+		assertEquals(Color.parseColor("#e8e8e8"), background(row(picker, "Old").findViewById(R.id.demo_list_checkbox)));
+		assertEquals(Color.parseColor("#fffaf0"), background(row(picker, "a.txt").findViewById(R.id.demo_list_checkbox)));
+
 		spinner.setSelection(1);
 		idle();
 		assertEquals(1, tree(picker).getChildCount());
+	}
+
+	private static int background(View view) {
+		return ((ColorDrawable) view.getBackground()).getColor();
+	}
+
+	@Test
+	public void secondaryStorageThatIsAFile() throws Exception {
+		setenv("SECONDARY_STORAGE", new File(documents, "a.txt").getPath());
+		try {
+			Activity picker = picker("Dir", "Annuity.txt");
+			assertEquals(2, ((Spinner) picker.findViewById(R.id.spinner1)).getAdapter().getCount());
+		} finally {
+			setenv("SECONDARY_STORAGE", null);
+		}
 	}
 
 	@Test
 	public void pickAFolder() throws IOException {
 		Activity picker = picker("Dir", "Annuity.txt");
 		clickRow(picker, "Old");
-		assertEquals(Color.BLUE, ((ColorDrawable) row(picker, "Old").getBackground()).getColor());
+		assertEquals(Color.BLUE, background(row(picker, "Old")));
 		assertEquals(View.VISIBLE, picker.findViewById(R.id.ok).getVisibility());
 		assertEquals(View.VISIBLE, picker.findViewById(R.id.newFolder).getVisibility());
 		assertEquals(new File(documents, "Old/Annuity.txt").getPath(), result(picker));
@@ -89,6 +107,11 @@ public class PathActivityTest {
 		assertEquals(picker.getString(R.string.exportToFolder), dialogMessage());
 		assertEquals(View.INVISIBLE, picker.findViewById(R.id.ok).getVisibility());
 
+		new File(documents, "Q 2030 B").mkdir();
+		picker = picker("Dir", "Annuity.txt");
+		clickRow(picker, "Q 2030 B");
+		assertEquals(View.VISIBLE, picker.findViewById(R.id.ok).getVisibility());
+
 		// Scrolled a page on, the rows that show other entries than the clicked one are not blue.
 		for (int i = 0; i < 30; i++) file(new File(documents, "Old/f" + i + ".pdf"));
 		picker = picker("Dir", "Annuity.txt");
@@ -96,7 +119,7 @@ public class PathActivityTest {
 		tree(picker).scrollListBy(tree(picker).getHeight());
 		idle();
 		for (String name : rows(picker)) {
-			if (!name.equals("Old")) assertEquals(name, Color.parseColor("#e8e8e8"), ((ColorDrawable) row(picker, name).getBackground()).getColor());
+			if (!name.equals("Old")) assertEquals(name, Color.parseColor("#e8e8e8"), background(row(picker, name)));
 		}
 	}
 
