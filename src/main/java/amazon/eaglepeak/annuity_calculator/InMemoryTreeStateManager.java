@@ -15,14 +15,12 @@ public class InMemoryTreeStateManager<T> implements TreeStateManager<T> {
 
 	private static class Node<T> {
 		final T id;
-		final Node<T> parent;
 		final int level;
 		final List<Node<T>> children = new ArrayList<Node<T>>();
 		boolean expanded = true;
 
 		Node(final T id, final Node<T> parent) {
 			this.id = id;
-			this.parent = parent;
 			this.level = parent == null ? -1 : parent.level + 1;
 		}
 	}
@@ -44,17 +42,6 @@ public class InMemoryTreeStateManager<T> implements TreeStateManager<T> {
 	public TreeNodeInfo<T> getNodeInfo(final T id) {
 		final Node<T> node = getNode(id);
 		return new TreeNodeInfo<T>(id, node.level, !node.children.isEmpty(), node.expanded);
-	}
-
-	@Override
-	public String getHierarchyDescription(final T id) {
-		Node<T> node = getNode(id);
-		String description = "";
-		while (node.parent != null) {
-			description = (node.parent.children.indexOf(node) + 1) + (description.isEmpty() ? "" : "." + description);
-			node = node.parent;
-		}
-		return description;
 	}
 
 	@Override

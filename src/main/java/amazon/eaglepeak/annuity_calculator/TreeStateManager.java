@@ -12,11 +12,6 @@ public interface TreeStateManager<T> {
 	TreeNodeInfo<T> getNodeInfo(T id);
 
 	/**
-	 * The node's place as its 1-based position among its siblings at each level, e.g. "1.3.2".
-	 */
-	String getHierarchyDescription(T id);
-
-	/**
 	 * Appends id as the last child of parent (null: as a node at the top). An id that is already in
 	 * the tree throws TreeConfigurationException.
 	 */

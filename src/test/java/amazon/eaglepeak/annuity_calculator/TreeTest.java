@@ -47,8 +47,6 @@ public class TreeTest {
 		assertTrue(info.isExpanded());
 		assertFalse(manager.getNodeInfo(3L).isWithChildren());
 		assertEquals(0, manager.getNodeInfo(7L).getLevel());
-		assertEquals("1.2.1.1", manager.getHierarchyDescription(6L));
-		assertEquals("2", manager.getHierarchyDescription(7L));
 	}
 
 	@Test

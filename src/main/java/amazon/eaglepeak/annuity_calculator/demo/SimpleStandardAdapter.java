@@ -59,11 +59,11 @@ class SimpleStandardAdapter extends AbstractTreeViewAdapter<Long> {
 	}
 
 	public SimpleStandardAdapter(final Activity activity, final Set<Long> selected, 
-			final TreeStateManager<Long> treeStateManager, final int numberOfLevels,String[] strNames1,boolean[] nodeCheck,
+			final TreeStateManager<Long> treeStateManager, final int numberOfLevels,String[] strNames,boolean[] nodeCheck,
 			int[] color, String[] strFilePath) {
 		super(activity, treeStateManager, numberOfLevels);
 		this.selected = selected;
-		strNames = strNames1;
+		this.strNames = strNames;
 		this.nodeCheck = nodeCheck;
 		this.color = color;
 		this.strFilePath = strFilePath;
@@ -73,17 +73,16 @@ class SimpleStandardAdapter extends AbstractTreeViewAdapter<Long> {
 	 * Also sets nodeIdCheck as a side effect. updateView reads it right after calling this.
 	 */
 	private String getDescription(final long id) {
-		getManager().getHierarchyDescription(id);
 		// Entry format: "<number> <body name>"
 		String strNum = strNames[(int)id];
 		// The parsed number is discarded, but this throws unless the entry starts with a number
 		// followed by a space.
 		Integer.parseInt(strNum.substring(0,strNum.indexOf(" ")));
-		String BodyName = strNum.substring(strNum.indexOf(" ")+1);
+		String bodyName = strNum.substring(strNum.indexOf(" ")+1);
 
 		nodeIdCheck = nodeCheck[(int)id];
 
-		return BodyName;
+		return bodyName;
 	}
 
 
@@ -112,19 +111,19 @@ class SimpleStandardAdapter extends AbstractTreeViewAdapter<Long> {
 		cb1.setChecked(nodeIdCheck);
 
 		// Node id n maps to strFilePath[n-1], so a leaf with id 0 gets no icon.
-		int FilePath = Integer.parseInt(treeNodeInfo.getId()+"");
+		int nodeId = treeNodeInfo.getId().intValue();
 		if (treeNodeInfo.isWithChildren()) {
 
 			cb1.setBackgroundColor(Color.parseColor("#e8e8e8"));
 			image.setImageResource(R.drawable.rad_folder1);
 		} else {
-			if (FilePath>0){
+			if (nodeId>0){
 				// The last four characters pick the icon, so a path shorter than four characters
 				// throws.
-				String getEx = strFilePath[FilePath-1].substring(strFilePath[FilePath-1].length()-4);
+				String getEx = strFilePath[nodeId-1].substring(strFilePath[nodeId-1].length()-4);
 
 				if(getEx.contains(".png") || getEx.contains(".jpg")){
-					Bitmap used = BitmapFactory.decodeFile(strFilePath[FilePath-1]);
+					Bitmap used = BitmapFactory.decodeFile(strFilePath[nodeId-1]);
 					image.setImageBitmap(used);
 
 				} else if (getEx.contains(".pdf")){
