@@ -57,7 +57,7 @@ public class AnnuityActivity extends Activity
     private String strHelp;
 
     //*******************
-    private int topW, topH;
+    private int displayHeight, displayWidth;
     int request_Code = 1;
     //*******************
     private int radioGroupButton = 1;
@@ -71,7 +71,7 @@ public class AnnuityActivity extends Activity
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        CheckForCoarseLocationPermission();
+        CheckForStoragePermission();
         getDisplaySize();
         //*******************
         LinearLayout theLayout = (LinearLayout) findViewById (R.id.linear10);
@@ -84,7 +84,7 @@ public class AnnuityActivity extends Activity
         strHelp = doHelpString();
     }
     //********************************************
-    private void CheckForCoarseLocationPermission ()
+    private void CheckForStoragePermission ()
     {  if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             // Both calls are made through reflection, so the methods are looked up at run time.
@@ -105,8 +105,8 @@ public class AnnuityActivity extends Activity
     {    Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        topH = size.x;
-        topW = size.y;
+        displayWidth = size.x;
+        displayHeight = size.y;
     }
     //*********
     @Override

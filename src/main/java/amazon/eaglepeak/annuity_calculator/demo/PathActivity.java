@@ -73,15 +73,15 @@ public class PathActivity extends Activity {
 	private final Set<Long> selected = new HashSet<Long>();
 
 
-	private int LEVEL_NUMBER = 10;
+	private int levelNumber = 10;
 	private TreeStateManager<Long> manager = null;
 
 	/***
-	 * NODES are marking the levels of the tree( 0 = root ), 1, 2 etc ...
+	 * The level of each node in the tree (0 = root), 1, 2 etc ...
 	 */
-	private int[] DEMO_NODES;
-	private int topH;
-	private int topW;
+	private int[] nodeLevels;
+	private int displayWidth;
+	private int displayHeight;
 	// INDEXES for checking nodes
 	private boolean[] nodeCheck;
 	/***
@@ -164,15 +164,14 @@ public class PathActivity extends Activity {
 	}
 
 	/**
-	 * topH receives the width (size.x) and topW the height. The tree height in begin() is scaled
-	 * from topH.
+	 * Stores the display's size. The tree height in begin() is scaled from the width.
 	 */
 	private void getDisplaySize() {
 		Display display = getWindowManager().getDefaultDisplay();
 		Point size = new Point();
 		display.getSize(size);
-		topH = size.x;
-		topW = size.y;
+		displayWidth = size.x;
+		displayHeight = size.y;
 	}
 	/**
 	 * In the first begin() is called
@@ -221,9 +220,9 @@ public class PathActivity extends Activity {
 		treeView = (TreeViewList) findViewById(R.id.mainTreeView);
 		final ViewGroup.LayoutParams params = treeView.getLayoutParams();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-			params.height = (int) (topH * 1.2);
+			params.height = (int) (displayWidth * 1.2);
 		}else {
-			params.height = (int) (topH * 0.8);
+			params.height = (int) (displayWidth * 0.8);
 		}
 		treeView.setLayoutParams(params);
 		df = new DecimalFormat("######0.00");
@@ -436,7 +435,7 @@ public class PathActivity extends Activity {
 	 * "4 a.mp3\nSize:..." under that folder is marked.
 	 */
 	private void searchText(String text, String description){
-		for(int i = 0; i< DEMO_NODES.length; i++) {
+		for(int i = 0; i< nodeLevels.length; i++) {
 			if (strNames[i].contains(description)) {
 				if (!text.isEmpty() && strFilesName[i].contains(text))
 					nodeCheck[i] = true;
@@ -444,7 +443,7 @@ public class PathActivity extends Activity {
 					nodeCheck[i] = false;
 			} else
 				nodeCheck[i] = false;
-		} // ends for(int i = 0; i< DEMO_NODES.length; i++)
+		} // ends for(int i = 0; i< nodeLevels.length; i++)
 	}//ends search...
 
 
@@ -776,15 +775,15 @@ public class PathActivity extends Activity {
 		positionItemId = 0;
 	} // ends  setFilesList(String path)
 	/**
-	 * Rebuilds the parallel arrays DEMO_NODES, strNames, strFilesName and nodeCheck with one slot
+	 * Rebuilds the parallel arrays nodeLevels, strNames, strFilesName and nodeCheck with one slot
 	 * per entry, plus slot 0 for the root. Node id and array index are therefore the same number.
 	 */
 	private void setTreeList(String path){
-		DEMO_NODES = new int[files.size()+1] ;
+		nodeLevels = new int[files.size()+1] ;
 		strNames = new String[files.size()+1];
 		strFilesName = new String[files.size()+1];
 		nodeCheck = new boolean[files.size()+1];
-		DEMO_NODES[0] = 0;
+		nodeLevels[0] = 0;
 		strNames[0] = "0 "+path;
 		strFilesName[0] = "0 "+path;
 		nodeCheck[0] = false;
@@ -796,15 +795,15 @@ public class PathActivity extends Activity {
 			strNames[i] = i + " "+ files.get(i-1);
 			// The level is the text before the first "/". This works because absolute paths start
 			// with "/": "2/sdcard/Music" gives 2.
-			DEMO_NODES[i] = Integer.parseInt(temp.substring(0,temp.indexOf("/")));
-			if(DEMO_NODES[i] > max_Level_Number) max_Level_Number = DEMO_NODES[i];
+			nodeLevels[i] = Integer.parseInt(temp.substring(0,temp.indexOf("/")));
+			if(nodeLevels[i] > max_Level_Number) max_Level_Number = nodeLevels[i];
 			nodeCheck[i] = false;
 			// Keeps only the name after the last "/" plus the file info. The date pattern holds no
 			// "/", so the info stays intact.
 			strFilesName[i] = i + " "+ temp.substring(temp.lastIndexOf("/")+1);
 		}
 		// One more than the deepest level, e.g. entries at levels 1 to 3 give 4.
-		LEVEL_NUMBER = max_Level_Number+1;
+		levelNumber = max_Level_Number+1;
 		setTreeView();
 	}
 	/**
@@ -818,8 +817,8 @@ public class PathActivity extends Activity {
 		final TreeBuilder<Long> treeBuilder = new TreeBuilder<Long>(manager);
 		// Nodes are added in list order with their levels, which matches the parent-before-child
 		// order that recursiveFileFind produces.
-		for(int i = 0; i< DEMO_NODES.length; i++) {
-			treeBuilder.sequentiallyAddNextNode((long) i, DEMO_NODES[i]);
+		for(int i = 0; i< nodeLevels.length; i++) {
+			treeBuilder.sequentiallyAddNextNode((long) i, nodeLevels[i]);
 		}
 		for (int j=1; j <= files.size(); j++) {
 			int index = files.get(j-1).indexOf("/");
@@ -828,7 +827,7 @@ public class PathActivity extends Activity {
 			else namesForDisplay[j-1] = files.get(j - 1).substring(index, indEndFile);
 		}
 		simpleAdapter = new SimpleStandardAdapter(hostActivity, selected,
-				manager, LEVEL_NUMBER, strFilesName, nodeCheck, color, namesForDisplay);
+				manager, levelNumber, strFilesName, nodeCheck, color, namesForDisplay);
 		treeView.setAdapter(simpleAdapter);
 		treeView.setOnItemClickListener(treeViewOnClickListener);
 		// The previously highlighted row belonged to the replaced adapter.

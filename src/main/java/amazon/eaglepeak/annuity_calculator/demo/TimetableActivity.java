@@ -46,7 +46,7 @@ public class TimetableActivity extends Activity {
     private double myLoanRest;
     private int myNumPayments;
     private String strHelp;
-    private int topH, topW;
+    private int displayWidth, displayHeight;
     ProgressBar progressBar;
     MenuItem itemCopy;
     private String dateStr;
@@ -106,15 +106,14 @@ public class TimetableActivity extends Activity {
         super.onStop();
     }
 
-    // get actual topH, topW
+    // get actual displayWidth, displayHeight
     private void getDisplaySize() {
         Display gDisplay = getWindowManager().getDefaultDisplay();
         final Point sizeDisplay = new Point();
         gDisplay.getSize(sizeDisplay);
-        // topH takes the display's x extent and topW its y extent; loadViews scales the grid
-        // height from topH alone.
-        topH = sizeDisplay.x;
-        topW = sizeDisplay.y;
+        // loadViews scales the grid height from the width alone.
+        displayWidth = sizeDisplay.x;
+        displayHeight = sizeDisplay.y;
     }
 
     // to create links between .java file and .xml file files
@@ -127,13 +126,13 @@ public class TimetableActivity extends Activity {
         // to determine the size for any type Phone+Tablet also
         // Check to see what version of Android plus Phones / Tablets
         ViewGroup.LayoutParams pms = gView1.getLayoutParams();
-        // The grid height is a fixed multiple of topH, e.g. topH 1080 gives 2484 px from M upward
-        // and 1296 px below it.
+        // The grid height is a fixed multiple of the display width, e.g. a width of 1080 gives 2484 px
+        // from M upward and 1296 px below it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Do something for above M
-            pms.height = (int) (topH * 2.3);
+            pms.height = (int) (displayWidth * 2.3);
         } else {
-            pms.height = (int) (topH * 1.2);
+            pms.height = (int) (displayWidth * 1.2);
         }
         gView1.setLayoutParams(pms);
 
