@@ -372,7 +372,7 @@ public class AnnuityActivity extends Activity
                     if (myAnnualRate > 1.0)
                         myAnnualRate = myAnnualRate / 100;
                     // Rate per payment period. Example: 0.06 a year with 12 payments is 0.005.
-                    myRatePayment = myAnnualRate / (double) myNumPaymentsIn1Year;
+                    myRatePayment = myAnnualRate / myNumPaymentsIn1Year;
                 }
                 else
                 {   Toast.makeText (getBaseContext(), getString(R.string.paymentsEmpty), Toast.LENGTH_SHORT).show();
@@ -446,8 +446,8 @@ public class AnnuityActivity extends Activity
                     presentValue.setText(df.format((double)Math.round(prsntV * 100)/100));
                     // Converts payments to whole years and leftover months. Example: 10 quarterly
                     // payments are 10*12/4 = 30 months, so 2 years and 6 months, shown as "2/6".
-                    myYears = (int) ((double)myNumPayments * 12 / (double)myNumPaymentsIn1Year / 12);
-                    myMonth = (int) ((double) myNumPayments * 12 / (double) myNumPaymentsIn1Year - myYears * 12);
+                    myYears = (int) ((double)myNumPayments * 12 / myNumPaymentsIn1Year / 12);
+                    myMonth = (int) ((double) myNumPayments * 12 / myNumPaymentsIn1Year - myYears * 12);
                     // Writes "years/months", which calcFVPV and calcDeposit parse back by
                     // splitting on "/".
                     years.setText(myYears + "/" + myMonth);
@@ -463,8 +463,8 @@ public class AnnuityActivity extends Activity
                     myFV = myDeposit * (((Math.pow ((1 + myRatePayment), myNumPayments)) - 1) / myRatePayment);
                     //*********
                     futureValue.setText(df.format((double) Math.round(myFV * 100) / 100));
-                    myYears = (int) ((double)myNumPayments * 12 / (double)myNumPaymentsIn1Year / 12);
-                    myMonth = (int) ((double) myNumPayments * 12 / (double) myNumPaymentsIn1Year - myYears * 12);
+                    myYears = (int) ((double)myNumPayments * 12 / myNumPaymentsIn1Year / 12);
+                    myMonth = (int) ((double) myNumPayments * 12 / myNumPaymentsIn1Year - myYears * 12);
                     years.setText(myYears + "/" + myMonth);
                 }
                 // (double)Math.round(d * 100)/100 returns a double with only two digits after the decimal point

@@ -455,9 +455,8 @@ public class PathActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			int index = strNames[positionItemId].indexOf("/");
-			String strN = strNames[positionItemId];
 			if(index == -1) return;
-			String description = strNames[positionItemId].substring(strNames[positionItemId].indexOf("/"));
+			String description = strNames[positionItemId].substring(index);
 			if(description.contains("Size:")) description = description.substring(0,description.indexOf("Size:")-1);
 			String textSearch = searchText.getText().toString().trim();
 			searchText(textSearch, description);
@@ -855,7 +854,6 @@ public class PathActivity extends Activity {
 				}
 				else {
 					double length = filesDir[i].length();
-					String  av = mDateFormat.format(filesDir[i].lastModified());
 
 					double length_kb;
 					double length_mb;
@@ -890,7 +888,6 @@ public class PathActivity extends Activity {
 	public static boolean deleteDirectory(File path) {
 		if( path.exists() ) {
 			File[] files = path.listFiles();
-			boolean result = false;
 			if (path.exists() && path.isFile()) {
 				boolean deleted = path.delete();
 				return deleted;
@@ -907,7 +904,7 @@ public class PathActivity extends Activity {
 			}
 			// system folders are emptied but kept
 			String pathF = path.getName();
-			if(pathF.contains("Download")||pathF.contains("DCIM")||pathF.contains("Notifications")) return result;
+			if(pathF.contains("Download")||pathF.contains("DCIM")||pathF.contains("Notifications")) return false;
 			return path.delete();
 		}else return false;
 	}

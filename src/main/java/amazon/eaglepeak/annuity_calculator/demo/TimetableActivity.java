@@ -170,8 +170,6 @@ public class TimetableActivity extends Activity {
          * Compute the PRESENT value of a series of deposits which will be made over time in another currency.
          */
 
-        // to get string-constant translation
-        getString(R.string.lblFuture);
         // to calculate the loan PRESENT Value
         presentValue = calcPresentValue(myDeposit, myNumPayments, myRatePayment);
         // calculate (PRESENT Value)
