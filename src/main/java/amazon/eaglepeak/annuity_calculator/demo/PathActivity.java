@@ -515,7 +515,7 @@ public class PathActivity extends Activity {
 	};
 
 	/**
-	 * !!!! This is activated when ImageButton for creating new folder is pressed
+	 * This is activated when ImageButton for creating new folder is pressed
 	 */
 	View.OnClickListener buttonNewFolder = new View.OnClickListener() {
 		@Override

@@ -514,12 +514,12 @@ public class TimetableActivity extends Activity {
         MenuItem mnu4 = menu.add(0, 3, 3, getString(R.string.help));
         mnu4.setAlphabeticShortcut('h');
         mnu4.setIcon(R.drawable.ic_launcher);
-        MenuItem mnu7 = menu.add(0, 4, 4, getString(R.string.exchangeRate));
-        mnu7.setAlphabeticShortcut('g');
-        mnu7.setIcon(R.drawable.ic_launcher);
-        MenuItem mnu8 = menu.add(0, 5, 5, getString(R.string.exchangeRateYahoo));
-        mnu8.setAlphabeticShortcut('y');
-        mnu8.setIcon(R.drawable.ic_launcher);
+        MenuItem mnu5 = menu.add(0, 4, 4, getString(R.string.exchangeRate));
+        mnu5.setAlphabeticShortcut('g');
+        mnu5.setIcon(R.drawable.ic_launcher);
+        MenuItem mnu6 = menu.add(0, 5, 5, getString(R.string.exchangeRateYahoo));
+        mnu6.setAlphabeticShortcut('y');
+        mnu6.setIcon(R.drawable.ic_launcher);
         // it is not active initially
         itemCopy = menu.getItem(1);
         // Index 1 is the copy item (id 1). It is enabled only after a save (case 0) and disabled
